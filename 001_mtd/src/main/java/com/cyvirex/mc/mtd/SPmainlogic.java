@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.cyvirex.mc.api.FileAndDir;
 import com.cyvirex.mc.api.FileReader;
-import com.cyvirex.mc.api.Printer;
 import com.cyvirex.mc.mtd.commands.CmdRegister;
+import com.cyvirex.mc.mtd.event.STest;
 import com.cyvirex.mc.mtd.event.damage;
 import com.cyvirex.mc.mtd.method.Ttool;
 import com.cyvirex.mc.mtd.var.Constants;
@@ -54,6 +54,7 @@ public class SPmainlogic extends JavaPlugin {
         Olang.loadLang();
         Oconfig.loadConfig();
         Bukkit.getPluginManager().registerEvents(new damage(),this);
+        Bukkit.getPluginManager().registerEvents(new STest(),this);
         Ttool.getTime();
         new CmdRegister();
         getLangAndConfig();
@@ -159,15 +160,15 @@ public class SPmainlogic extends JavaPlugin {
                 // throws NumberFormatException out of this method.
                 Maps.MobHealthConfigMap.putIfAbsent(o.getKey(), Double.parseDouble(o.getValue().toString()));
                 if(ok)
-                    Printer.PrintConsole("&a成功加载 &f" + o.getKey() + "&a 的血量配置");
+                    Ttool.PrintConsole("&a成功加载 &f" + o.getKey() + "&a 的血量配置");
             }
             // Stays false only when "配置" holds no entries.
             if(!ok){
-                Printer.PrintConsole("加载失败，请查看控制台日志");
+                Ttool.PrintConsole("加载失败，请查看控制台日志");
             }
         }
         else{
-            Printer.PrintConsole("&e配置文件未找到，本配置文件非自带，请向作者索要。");
+            Ttool.PrintConsole("&e配置文件未找到，本配置文件非自带，请向作者索要。");
             // This only sets RUNNING to false; Bukkit still treats the plugin as enabled.
             onDisable();
         }

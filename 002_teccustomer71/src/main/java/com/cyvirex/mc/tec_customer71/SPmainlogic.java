@@ -23,12 +23,15 @@ import com.cyvirex.mc.tec_customer71.event.StopGUI;
 import com.cyvirex.mc.tec_customer71.method.Ttool;
 import com.cyvirex.mc.tec_customer71.pool.Asql;
 import com.cyvirex.mc.tec_customer71.pool.Athread;
+import com.cyvirex.mc.tec_customer71.pool.MySQL;
 import com.cyvirex.mc.tec_customer71.var.Constants;
 import com.cyvirex.mc.tec_customer71.var.Maps;
 import com.cyvirex.mc.tec_customer71.var.Oconfig;
 import com.cyvirex.mc.tec_customer71.var.Olang;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -86,11 +89,11 @@ public class SPmainlogic extends JavaPlugin {
 		} catch (InterruptedException e) {
 		
 		}
+		Athread.stopTPool();
+		MySQL.stopMysql();
 	}
 	
 	public void getLangAndConfig() {
-		
-		StopCommand.getInstance().load();
 		
 		File dataFolder = instance.getDataFolder();
 		
@@ -135,11 +138,14 @@ public class SPmainlogic extends JavaPlugin {
 			Olang.printLang("lang.error");
 		}
 		
+		StopCommand.getInstance().load();
 	}
 	
 	public void registerListeners() {
 
 		Constants.MAX_ATTACK_DISTANCE = Double.parseDouble(Oconfig.getConfig("AntiBad.Attack.DISTANCE"));
+		Constants.SHOULD_CANCEL = Oconfig.getConfig("AntiBad.Attack.SHOULD_CANCEL").equals("TRUE");
+		Constants.BACK = new ArrayList<>(Arrays.asList(Oconfig.getConfig("AntiClickGui.TITLE").split("@@")));
 		
 		long time = Ttool.getTime();
 		if (Oconfig.getConfig("Module.VexView.Enable").equals("TRUE")) {

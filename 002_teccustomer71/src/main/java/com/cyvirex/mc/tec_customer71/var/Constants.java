@@ -30,7 +30,8 @@ public class Constants {
     public static double MAX_ATTACK_DISTANCE = 4;
 
     /**
-     * Filled by Oconfig.loadConfig with the AntiClickGui.TITLE entries.
+     * Filled by Oconfig.loadConfig with the default titles, then replaced by registerListeners with
+     * the AntiClickGui.TITLE entries of the loaded config.
      */
     public static List<String> BACK = new ArrayList<>();
 }

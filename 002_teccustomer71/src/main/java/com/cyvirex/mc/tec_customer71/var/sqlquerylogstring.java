@@ -1,6 +1,6 @@
 package com.cyvirex.mc.tec_customer71.var;
 
-import com.sun.istack.internal.Nullable;
+import javax.annotation.Nullable;
 
 public class sqlquerylogstring {
     /**

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's MetadataValue (see README).
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+    String asString();
+}
