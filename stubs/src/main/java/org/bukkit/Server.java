@@ -229,7 +229,7 @@ public class Server {
                 return c.getExecutor().onCommand(sender, c, w[0], Arrays.copyOfRange(w, 1, w.length));
             }
         }
-        print("unknown command", sender.getName() + ": /" + line.trim());
+        print("unknown command", sender.getName() + ": /" + String.join(" ", w));
         return false;
     }
 
@@ -342,16 +342,17 @@ public class Server {
     /** The damage flow: event, then last damage cause, killer and the final damage unless cancelled. */
     void hit(Entity damager, Entity attacker, CraftLivingEntity victim, double damage, DamageCause cause) {
         EntityDamageByEntityEvent ev = new EntityDamageByEntityEvent(damager, victim, cause, damage);
+        int deaths = victim.deaths;
         pluginManager.callEvent(ev);
         if (ev.isCancelled()) {
             print("server", "the hit on " + victim.getName() + " was cancelled");
             return;
         }
-        if (victim.isDead()) return;
+        if (victim.deaths != deaths) return;
         victim.setLastDamageCause(ev);
         if (attacker instanceof Player) ((net.minecraft.server.v1_12_R1.EntityLiving) victim.getHandle()).killer = (net.minecraft.server.v1_12_R1.EntityHuman) ((CraftEntity) attacker).getHandle();
         victim.setHealth(Math.max(0, victim.getHealth() - ev.getFinalDamage()));
-        if (!victim.isDead()) print("server", victim.getName() + " health " + victim.getHealth() + "/" + victim.getMaxHealth());
+        if (victim.deaths == deaths) print("server", victim.getName() + " health " + victim.getHealth() + "/" + victim.getMaxHealth());
     }
 
     /** Called by setHealth(0): the death event, then a dead mob leaves the world and a player respawns. */
@@ -363,6 +364,7 @@ public class Server {
             if (ev.getDeathMessage() != null) broadcast(ev.getDeathMessage());
             ((net.minecraft.server.v1_12_R1.EntityLiving) e.getHandle()).killer = null;
             e.respawn();
+            print("server", e.getName() + " died and came back");
         } else {
             pluginManager.callEvent(new EntityDeathEvent(e));
             entities.remove(e.getUniqueId());

@@ -15,6 +15,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     final double maxHealth;
     double health;
     boolean dead;
+    public int deaths;
 
     public CraftLivingEntity(EntityType type, String customName, EntityLiving handle, Location location, double maxHealth, UUID uuid) {
         super(type, customName, handle, location, uuid);
@@ -31,6 +32,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
         this.health = health;
         if (health <= 0 && !dead) {
             dead = true;
+            deaths++;
             Bukkit.getServer().die(this);
         }
     }
