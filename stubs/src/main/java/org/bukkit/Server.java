@@ -233,7 +233,7 @@ public class Server {
         return false;
     }
 
-    CraftEntity find(String s) {
+    public CraftEntity entity(String s) {
         CraftEntity e = s.startsWith("#") ? handles.get(s) : online.get(s);
         if (e == null) throw new IllegalArgumentException("no such entity: " + s);
         return e;
@@ -268,21 +268,21 @@ public class Server {
                 break;
             }
             case "hold": online.get(w[1]).getInventory().setItemInMainHand(item(w, 2)); break;
-            case "tp": find(w[1]).getLocation().set(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])); break;
+            case "tp": entity(w[1]).getLocation().set(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])); break;
             case "spawn": spawn(EntityType.valueOf(w[1].toUpperCase()), w[2].equals("-") ? null : w[2], w.length > 3 ? Double.parseDouble(w[3]) : 20); break;
             case "info": {
-                CraftLivingEntity e = (CraftLivingEntity) find(w[1]);
+                CraftLivingEntity e = (CraftLivingEntity) entity(w[1]);
                 print("info", w[1] + " " + e.getType() + " health " + e.getHealth() + "/" + e.getMaxHealth() + " name " + e.getCustomName() + (e.isDead() ? " (dead)" : ""));
                 break;
             }
-            case "attack": hit(find(w[1]), find(w[1]), (CraftLivingEntity) find(w[2]), Double.parseDouble(w[3]), DamageCause.ENTITY_ATTACK); break;
+            case "attack": hit(entity(w[1]), entity(w[1]), (CraftLivingEntity) entity(w[2]), Double.parseDouble(w[3]), DamageCause.ENTITY_ATTACK); break;
             case "shoot": {
-                LivingEntity shooter = (LivingEntity) find(w[1]);
+                LivingEntity shooter = (LivingEntity) entity(w[1]);
                 class Arrow extends CraftEntity implements Projectile {
                     Arrow() { super(EntityType.ARROW, null, new net.minecraft.server.v1_12_R1.Entity(), shooter.getLocation(), UUID.randomUUID()); }
                     public LivingEntity getShooter() { return shooter; }
                 }
-                hit(new Arrow(), shooter, (CraftLivingEntity) find(w[2]), Double.parseDouble(w[3]), DamageCause.PROJECTILE);
+                hit(new Arrow(), shooter, (CraftLivingEntity) entity(w[2]), Double.parseDouble(w[3]), DamageCause.PROJECTILE);
                 break;
             }
             case "click": {
