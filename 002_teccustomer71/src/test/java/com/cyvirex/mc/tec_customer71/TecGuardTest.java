@@ -169,10 +169,10 @@ class TecGuardTest {
         s = Tec.start("t10-default", null);
         alice = s.join("Bob10", "127.0.0.1");
         s.console("hold Bob10 PAPER &a物品 &eAZ");
-        s.console("chat Bob10 /gs sell a b 50");
+        s.console("chat Bob10 /gs sell money 50");
         assertEquals("§e价格不在范围内", last(alice));
-        s.console("chat Bob10 /gs sell a b 5");
-        assertTrue(s.log().endsWith("[unknown command] Bob10: /gs sell a b 5\n"));
+        s.console("chat Bob10 /gs sell money 5");
+        assertTrue(s.log().endsWith("[unknown command] Bob10: /gs sell money 5\n"));
     }
 
     @Test

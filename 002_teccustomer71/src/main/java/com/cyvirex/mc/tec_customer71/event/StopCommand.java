@@ -44,16 +44,13 @@ public class StopCommand implements Listener {
     @EventHandler(priority = EventPriority.LOWEST)
     public void on(PlayerCommandPreprocessEvent e) {
         boolean go = false;
-        String start = null;
         for (String s : awa) {
             if (e.getMessage().startsWith(s)) {
                 go = true;
-                start = s;
             }
         }
         if (go) {
-            // The matched prefix counts as one token, even when it holds spaces like "/gs sell".
-            String[] xd = (start.replace(' ', '_') + e.getMessage().substring(start.length())).split("\\s+");
+            String[] xd = e.getMessage().split("\\s+");
             // Only four-token commands are checked, and the fourth token is the price: "prefix a b
             // 50" gives 50. A non-integer price lets the command through.
             if (xd.length == 4) {
