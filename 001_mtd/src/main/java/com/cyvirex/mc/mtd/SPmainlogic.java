@@ -153,8 +153,10 @@ public class SPmainlogic extends JavaPlugin {
             String s = FileReader.getFileContent(p);
 
             JSONObject got = JSONObject.parseObject(s);
+            // An empty file or one without "配置" loads nothing, as an empty "配置" does.
+            JSONObject pz = got == null || got.getJSONObject("配置") == null ? new JSONObject() : got.getJSONObject("配置");
 
-            for (Map.Entry<String,Object> o : got.getJSONObject("配置").getInnerMap().entrySet()) {
+            for (Map.Entry<String,Object> o : pz.getInnerMap().entrySet()) {
                 ok = true;
                 // Parses via toString, so both numbers and numeric strings work. Any other value
                 // throws NumberFormatException out of this method.
@@ -162,7 +164,7 @@ public class SPmainlogic extends JavaPlugin {
                 if(ok)
                     Ttool.PrintConsole("&a成功加载 &f" + o.getKey() + "&a 的血量配置");
             }
-            // Stays false only when "配置" holds no entries.
+            // Stays false only when "配置" holds no entries or is missing.
             if(!ok){
                 Ttool.PrintConsole("加载失败，请查看控制台日志");
             }

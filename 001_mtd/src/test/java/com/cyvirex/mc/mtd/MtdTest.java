@@ -173,6 +173,9 @@ class MtdTest {
             Bukkit.getPluginManager().callEvent(new SXDamageEvent(data));
             assertEquals(damage == 1.0E38 ? damage : 0, data.getDamage());
         }
+        s.console("spawn ZOMBIE Boss 20");
+        s.console("attack Alice #3 1.1E38");
+        assertEquals(20.0, ((CraftLivingEntity) s.entity("#3")).getHealth());
     }
 
     @Test
@@ -205,6 +208,7 @@ class MtdTest {
         s.console("attack Example_Tester #1 1");
         assertEquals("原始伤害为：1.0", tester.messages.get(1));
         assertEquals("调整为：2.0E39", tester.messages.get(2));
-        assertTrue(((CraftLivingEntity) s.entity("#1")).isDead());
+        assertEquals("生物生命为：9.0", tester.messages.get(4));
+        assertEquals(9.0, ((CraftLivingEntity) s.entity("#1")).getHealth());
     }
 }

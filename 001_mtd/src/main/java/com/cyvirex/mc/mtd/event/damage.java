@@ -213,7 +213,8 @@ public class damage implements Listener {
         return "空手";
     }
 
-    @EventHandler(priority = EventPriority.LOW)
+    // HIGHEST runs after the limiter in sw2 (HIGH), so health is taken from the limited damage.
+    @EventHandler(priority = EventPriority.HIGHEST)
     public void sw(SXDamageEvent e) {
         DamageEventData de = e.getData();
         de.getDamage();
