@@ -89,10 +89,14 @@ public class Server {
         this.root = root;
         Bukkit.server = this;
         PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            public void write(int b) { out.write(b); log.write(b); }
-            public void flush() { out.flush(); }
-        }, true));
+        try {
+            System.setOut(new PrintStream(new OutputStream() {
+                public void write(int b) { out.write(b); log.write(b); }
+                public void flush() { out.flush(); }
+            }, true, "UTF-8"));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Loads the named host plug-ins and the given jars (or plugin.yml from the class path) and enables them. */

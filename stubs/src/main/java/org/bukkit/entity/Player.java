@@ -20,4 +20,6 @@ public interface Player extends LivingEntity, OfflinePlayer {
     InventoryView getOpenInventory();
 
     void closeInventory();
+
+    boolean isOnline();
 }

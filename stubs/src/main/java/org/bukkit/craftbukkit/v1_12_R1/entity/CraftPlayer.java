@@ -47,6 +47,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     @Override
     public boolean isOp() { return op; }
 
+    public boolean isOnline() { return Bukkit.getOnlinePlayers().contains(this); }
+
     public void setOp(boolean op) { this.op = op; }
 
     public InetSocketAddress getAddress() { return address; }
