@@ -1,5 +1,7 @@
 package com.cyvirex.mc.tec_customer71;
 
+import com.cyvirex.mc.tec_customer71.pool.MySQL;
+import com.mysql.cj.jdbc.JdbcConnection;
 import me.jerez.forge.ForgeMain;
 import me.jerez.forge.bean.PlayerData;
 import org.bukkit.Server;
@@ -48,6 +50,11 @@ class TecForgeTest {
         PlayerData d = (PlayerData) ForgeMain.getPlayerDataCache().getEntity(id.toString());
         assertEquals(Arrays.asList(10, 5, 2), Arrays.asList(d.getTotalForgeExp(), d.getCurrLevelExp(), d.getCurrLevel()));
         assertEquals(Arrays.asList("a", "b"), d.getStudyForgeDraws());
+        int open = 0;
+        Connection[] pooled = {MySQL.getConn(), MySQL.getConn()};
+        for (Connection c : pooled) open += c.unwrap(JdbcConnection.class).getActiveStatementCount();
+        for (Connection c : pooled) MySQL.addConn(c);
+        assertEquals(0, open);
         s.stop();
 
         s = Tec.restart("t14", null, "ProtocolLib", "Forge");
@@ -60,5 +67,11 @@ class TecForgeTest {
         }
         s = Tec.restart("t14", null, "ProtocolLib", "Forge");
         assertTrue(s.log().contains("  |forgedata数据库表查询失败\n"));
+        s.stop();
+
+        s = Tec.restart("t14", CONFIG.replace("password: tec", "password: wrong"), "ProtocolLib", "Forge");
+        assertTrue(s.log().contains("  |MySQL连接初始化：§c失败！\n"));
+        s.console("tec");
+        assertTrue(s.log().endsWith("[console] \n§f欢迎您使用Tec-定制插件\n\n"));
     }
 }

@@ -54,11 +54,12 @@ public class Forge implements Listener {
 
 	/**
 	 * If no row exists, this inserts a zeroed row for the uuid and returns a PlayerData with only
-	 * its defaults.
+	 * its defaults. With no connection to the database it returns null.
 	 */
 	public PlayerData getPlayerData(UUID serUUID) {
 		PlayerData pd = new PlayerData();
 		Connection c = MySQL.getConn();
+		if (c == null) return null;
 		ResultSet rs = Asql.Aexecutesql(c, "queryplayer", "select uuid,totalxp,curlelxp,curlel,draws from forgedata where uuid = \"" + serUUID + "\" limit 1", false);
 		if (rs != null) {
 			try {

@@ -26,19 +26,20 @@ public class Asql {
             Class.forName("com.mysql.cj.jdbc.Driver");
             Ttool.getTime((Olang.getLang("mysql.1startdriver")), start);
             Maps.StateMap.put("state.mysql.startdriver","true");
-            Olang.getLang("mysql.startdriver.success");
+            Olang.printLang("mysql.startdriver.success");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Maps.StateMap.put("state.mysql.startdriver","false");
-            Olang.getLang("mysql.startdriver.error");
+            Olang.printLang("mysql.startdriver.error");
         }
     }
 
     // 首次连接：查表check，之后定时校对连接
     public static void Asqlconn() {
         // Tables are checked on the first connection before it is given to MySQL.addConn. The
-        // returned flag is stored as the firstconn state string.
-        Maps.StateMap.put("state.mysql.firstconn",String.valueOf(MySQL.addConn(Ajudgetable(MySQL.getConn()))));
+        // returned flag is stored as the firstconn state string, false when no connection opened.
+        Connection first=MySQL.getConn();
+        Maps.StateMap.put("state.mysql.firstconn",String.valueOf(first!=null&&MySQL.addConn(Ajudgetable(first))));
         // This loop checks connections every 600000 ms (10 minutes) until RUNNING is false. It
         // holds one pool thread for the whole run, and interrupts do not end it.
         Athread.ExecuteSingle(() -> {
@@ -66,6 +67,12 @@ public class Asql {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            // Closing the result set closes its statement too (closeOnCompletion).
+            try {
+                rsxd.close();
+            } catch (SQLException ignored) {
+            }
         }
         return false;
     }
@@ -203,12 +210,14 @@ public class Asql {
     public static ResultSet Aexecutesql(Connection in,String sourceinfo,String sqlcommand,boolean async) {
         if(!async){
             Ttool.PrintDebugConsole("MySQL","语句被执行："+sqlcommand);
-            PreparedStatement ps;
+            PreparedStatement ps=null;
             try {
                 ps = in.prepareStatement(sqlcommand);
                 // Only commands starting with select or show, ignoring case, run as queries.
-                // Leading whitespace sends a query down the update path.
+                // Leading whitespace sends a query down the update path. A query's statement closes
+                // when the caller closes its result set.
                 if(sqlcommand.toLowerCase().startsWith("select") || sqlcommand.toLowerCase().startsWith("show")) {
+                    ps.closeOnCompletion();
                     ResultSet rsxd = ps.executeQuery();
                     return rsxd;
                 }
@@ -218,14 +227,19 @@ public class Asql {
                 Ttool.PrintDebugConsole("MySQL",sourceinfo+"错误！");
                 e.printStackTrace();
             }
+            // Updates and failed statements are done with their statement here.
+            if(ps!=null){
+                try {
+                    ps.close();
+                } catch (SQLException ignored) {
+                }
+            }
             return null;
         }
         // Query results from the async path are discarded, so async only suits updates.
         Athread.ExecuteSingle(() -> {
-            PreparedStatement ps;
-            try {
-                Ttool.PrintDebugConsole("MySQL","语句被执行："+sqlcommand);
-                ps = in.prepareStatement(sqlcommand);
+            Ttool.PrintDebugConsole("MySQL","语句被执行："+sqlcommand);
+            try (PreparedStatement ps = in.prepareStatement(sqlcommand)) {
                 if(sqlcommand.toLowerCase().startsWith("select") || sqlcommand.toLowerCase().startsWith("show")) {
                     ResultSet rsxd = ps.executeQuery();
                     return;
@@ -244,8 +258,7 @@ public class Asql {
     public static void checkConn() {
         // Iterates over a copy so that removing from MySQL.list inside the loop is allowed.
         for (Connection c : new ArrayList<>(MySQL.list)) {
-            try {
-                PreparedStatement ps = c.prepareStatement("select version()");
+            try (PreparedStatement ps = c.prepareStatement("select version()")) {
                 ps.executeQuery();
             } catch (SQLException e) {
                 Ttool.PrintDebugConsole("MySQL",c+"连接被弃用");

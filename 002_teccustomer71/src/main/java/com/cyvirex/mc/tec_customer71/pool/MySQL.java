@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,7 +17,8 @@ import java.util.List;
  */
 public class MySQL {
 
-    static final List<Connection> list=new ArrayList<>();
+    // Synchronized, as the checkConn thread removes from it while other threads borrow and return.
+    static final List<Connection> list=Collections.synchronizedList(new ArrayList<>());
 
 
     /**
@@ -75,12 +77,13 @@ public class MySQL {
 
     /**
      * Takes the connection at the head of the list, topping the pool up with two more when it is
-     * empty.
+     * empty; null when none could be opened.
      */
-    public static Connection getConn(){
+    public static synchronized Connection getConn(){
         if(list.size()==0){
             createConn(2);
         }
+        if(list.size()==0) return null;
         Connection out=list.remove(0);
         Ttool.PrintDebugConsole("MySQL","链接被借用"+out);
         return out;
@@ -89,15 +92,22 @@ public class MySQL {
      * Same as getConn, but first runs "use name;" so later statements on this connection target
      * that database.
      */
-    public static Connection getConn(String name){
+    public static synchronized Connection getConn(String name){
         if(list.size()==0){
             createConn(2);
         }
+        if(list.size()==0) return null;
         Connection out=list.remove(0);
         Asql.Aexecutesql(out,name+"链接被借用","use "+name+";",false);
         return out;
     }
     public static void stopMysql(){
+        for (Connection c : new ArrayList<>(list)) {
+            try {
+                c.close();
+            } catch (SQLException ignored) {
+            }
+        }
         list.clear();
         Olang.printLang("mysql.shutdown");
     }
