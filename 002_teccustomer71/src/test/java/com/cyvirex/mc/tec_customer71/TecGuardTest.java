@@ -141,6 +141,10 @@ class TecGuardTest {
         assertTrue(s.log().contains("[unknown command] CONSOLE: /tell Alice9 慢点！"));
         assertEquals("§e攻速过快！", last(alice));
         assertEquals(91.0, ((CraftLivingEntity) s.entity("#1")).getHealth());
+        s.join("Carol9", "127.0.0.1");
+        for (int i = 0; i < 9; i++) s.console("click Carol9 镶嵌界面 STONE");
+        s.console("attack Carol9 #1 1");
+        assertFalse(s.log().contains("/tell Carol9"));
 
         s = Tec.start("t9-on", "AntiAttackFast:\n  SHOULD_CANCEL: 'FALSE'\n");
         s.join("Bob9", "127.0.0.1");
@@ -173,6 +177,8 @@ class TecGuardTest {
         assertEquals("§e价格不在范围内", last(alice));
         s.console("chat Bob10 /gs sell money 5");
         assertTrue(s.log().endsWith("[unknown command] Bob10: /gs sell money 5\n"));
+        s.console("chat Bob10 /GS SELL money 50");
+        assertTrue(s.log().endsWith("[server] Bob10's command was cancelled\n"));
     }
 
     @Test

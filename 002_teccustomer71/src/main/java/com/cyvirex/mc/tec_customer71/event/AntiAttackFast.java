@@ -24,9 +24,9 @@ public class AntiAttackFast implements Listener {
             Player p = (Player) e.getDamager();
             String name = p.getName();
             // The first hit only creates the timestamp list, so checking starts from the second
-            // hit. Maps.LogMap is keyed by player name, and AntiClickGui adds to the same list.
-            if (Maps.LogMap.containsKey(name)) {
-                List<Long> li = Maps.LogMap.get(name);
+            // hit. Maps.AttackMap is keyed by player name and holds hits alone.
+            if (Maps.AttackMap.containsKey(name)) {
+                List<Long> li = Maps.AttackMap.get(name);
                 li.add(Ttool.getTime());
                 if (judged(li)) {
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Oconfig.getConfig("AntiAttackFast.COMMAND").replace("%player%", p.getName()));
@@ -36,7 +36,7 @@ public class AntiAttackFast implements Listener {
                 }
 
             } else {
-                Maps.LogMap.put(name, new ArrayList<Long>() {{
+                Maps.AttackMap.put(name, new ArrayList<Long>() {{
                     add(Ttool.getTime());
                 }});
             }

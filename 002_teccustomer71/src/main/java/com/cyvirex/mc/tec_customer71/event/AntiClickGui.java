@@ -48,8 +48,7 @@ public class AntiClickGui implements Listener {
         }
         if (go)//如果校验成功
          {
-            // The first matching click only records a timestamp. This uses Maps.LogMap and its
-            // name keys, the same as AntiAttackFast.
+            // The first matching click only records a timestamp, in Maps.LogMap under the name.
             if (Maps.LogMap.containsKey(name)) {
                 List<Long> li = Maps.LogMap.get(name);
                 li.add(Ttool.getTime());

@@ -5,6 +5,7 @@ import com.cyvirex.mc.tec_customer71.var.Maps;
 import com.cyvirex.mc.tec_customer71.var.Oconfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -20,9 +21,9 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class SDeath implements Listener {
     /**
      * Names of players who are currently immune to all damage. Filled after repeated deaths, and
-     * emptied by a timer or on quit.
+     * emptied by a timer thread or on quit, so it is synchronized.
      */
-    final List<String > li=new ArrayList<>();
+    final List<String > li=Collections.synchronizedList(new ArrayList<>());
     @EventHandler
     public void xd(PlayerJoinEvent e) {
         Maps.PlayerSPMap.put(e.getPlayer().getName(),e.getPlayer());

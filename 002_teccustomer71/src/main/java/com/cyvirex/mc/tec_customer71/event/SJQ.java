@@ -15,11 +15,11 @@ public class SJQ implements  Listener {
                     try {
                         // MAX_TIME goes straight to Thread.sleep, so it is in milliseconds, unlike
                         // the TIME keys that are scaled by 1000. A player still missing from
-                        // PlayerMap afterwards is marked in SAFEPlayerMap.
+                        // PlayerMap afterwards, and still online, is marked in SAFEPlayerMap.
                         Thread.sleep(Long.parseLong(Oconfig.getConfig("VexView.MAX_TIME")));
                     } catch (InterruptedException ignored) {
                     }
-                    if (!Maps.PlayerMap.containsKey(e.getPlayer().getName())) {
+                    if (e.getPlayer().isOnline() && !Maps.PlayerMap.containsKey(e.getPlayer().getName())) {
                         Maps.SAFEPlayerMap.put(e.getPlayer().getName(), true);
                     }
                 }).start();

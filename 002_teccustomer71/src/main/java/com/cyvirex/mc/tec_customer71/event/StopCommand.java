@@ -45,7 +45,8 @@ public class StopCommand implements Listener {
     public void on(PlayerCommandPreprocessEvent e) {
         boolean go = false;
         for (String s : awa) {
-            if (e.getMessage().startsWith(s)) {
+            // Command labels run whatever their case, so the prefix matches in any case too.
+            if (e.getMessage().toLowerCase().startsWith(s.toLowerCase())) {
                 go = true;
             }
         }

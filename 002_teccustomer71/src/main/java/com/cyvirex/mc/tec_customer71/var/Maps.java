@@ -47,6 +47,9 @@ public class Maps {
     //    记录登录次数
     public static final Map<String,List<Long>> LogMap = getLongListMap();
 
+    //    记录攻击时间
+    public static final Map<String,List<Long>> AttackMap = getLongListMap();
+
     //    IP池
     private static Map<String, Long> getLongMap(){
         return new HashMap<>();

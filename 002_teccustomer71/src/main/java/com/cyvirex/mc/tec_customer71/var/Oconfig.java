@@ -99,9 +99,10 @@ public class Oconfig {
 
         Ttool.getTime(Olang.getLang("config.load"),start);
 
-        // The default title splits into two entries. BACK is appended to rather than replaced, so
-        // each call adds these titles again.
+        // The default title splits into two entries. BACK is emptied first, so a second call does
+        // not add these titles again.
         String titles[]=getConfig("AntiClickGui.TITLE").split("@@");
+        Constants.BACK.clear();
         Constants.BACK.addAll(Arrays.asList(titles));
 
     }
