@@ -79,15 +79,15 @@ public class Ttool {
         }
         return false;
     }
-    public static void writeFile(String path,String thing){
-        try {
-            // Writes UTF-8 and replaces any existing content.
-            OutputStreamWriter out=new OutputStreamWriter(new FileOutputStream(path),StandardCharsets.UTF_8);
+    public static boolean writeFile(String path,String thing){
+        // Writes UTF-8 and replaces any existing content; false when the write fails.
+        try (OutputStreamWriter out=new OutputStreamWriter(new FileOutputStream(path),StandardCharsets.UTF_8)) {
             out.write(thing);
             out.flush();
-            out.close();
+            return true;
         } catch (IOException e) {
             PrintDebugConsole("File","写入文件"+path+"错误");
+            return false;
         }
     }
 

@@ -3,9 +3,11 @@ package com.cyvirex.mc.tec_customer71.var;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,24 +72,26 @@ public class ConfigLoader {
             if(complicated_type_keys.isEmpty()&&gen_default){
                 genDefault();
             }
+        } catch (FileNotFoundException e) {
+            // A missing file holds no key, so it gets the defaults too.
+            if(gen_default){
+                genDefault();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Overwrites the file at path with default_text plus the end marker, so the next load stops
-     * right after the defaults.
+     * Overwrites the file at path with default_text plus the end marker, in UTF-8 as loadFile
+     * reads it, so the next load stops right after the defaults.
      */
     public void genDefault(){
 
-        try {
-            FileWriter fw=new FileWriter(path);
-            BufferedWriter bw=new BufferedWriter(fw);
+        try (BufferedWriter bw=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), StandardCharsets.UTF_8))) {
             bw.write(default_text+"\n***END***");
             bw.flush();
-            bw.close();
-            fw.close();
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
