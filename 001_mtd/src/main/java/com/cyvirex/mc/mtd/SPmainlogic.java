@@ -111,19 +111,19 @@ public class SPmainlogic extends JavaPlugin {
         // 首先，获取插件主目录
         File dataFolder = instance.getDataFolder();
         FileAndDir.dirExist(dataFolder.getPath());
-        File lang1 = new File(dataFolder, "lang.yml");
+        File langFile = new File(dataFolder, "lang.yml");
         YamlConfiguration configuration = new YamlConfiguration();
 
         try {
             // 如果lang不存在
-            if (!lang1.exists()) {
+            if (!langFile.exists()) {
                 //尝试创建配置文件
-                if (!lang1.createNewFile()) {
+                if (!langFile.createNewFile()) {
                     Olang.printLang("lang.error");
                 }
             }
             // 加载配置文件yml格式
-            ((FileConfiguration) configuration).load(lang1);
+            ((FileConfiguration) configuration).load(langFile);
             //遍历lang
             for (Map.Entry<String, String> k : Maps.LangMap.entrySet()) {
                 // 如果包含key
@@ -139,7 +139,7 @@ public class SPmainlogic extends JavaPlugin {
             // Keys already in lang.yml keep the user's text. Missing keys are written back with
             // their defaults.
             configuration.options().copyDefaults(true);
-            configuration.save(lang1);
+            configuration.save(langFile);
         }
         catch (Exception e) {
             // Any failure to create, load or save lang.yml only prints this message, and

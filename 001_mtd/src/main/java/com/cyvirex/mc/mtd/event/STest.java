@@ -19,7 +19,7 @@ public class STest implements Listener {
      * reads health after all of them.
      */
     @EventHandler(priority = EventPriority.LOWEST)
-    public void onPlayerJoin(SXDamageEvent e) {
+    public void onTesterDamage(SXDamageEvent e) {
         if(e.getData().getDamager().getType() == EntityType.PLAYER){
             Player p = (Player) e.getData().getDamager();
             if(p.getName().equals("Example_Tester")) {
@@ -38,7 +38,7 @@ public class STest implements Listener {
     }
 
     @EventHandler(priority = EventPriority.MONITOR)
-    public void onPlayerJoins(SXDamageEvent e) {
+    public void afterTesterDamage(SXDamageEvent e) {
         if(e.getData().getDamager().getType() == EntityType.PLAYER){
             Player p = (Player) e.getData().getDamager();
             if(p.getName().equals("Example_Tester")) {

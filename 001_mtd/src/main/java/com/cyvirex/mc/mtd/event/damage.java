@@ -43,10 +43,10 @@ import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.metadata.MetadataValue;
 
 public class damage implements Listener {
-    private final OnHealthChangeDisplayListener on;
+    private final OnHealthChangeDisplayListener displayListener;
     private final SXAttribute plugin;
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void pw(CreatureSpawnEvent e) {
+    public void onCreatureSpawn(CreatureSpawnEvent e) {
         if (e.getEntity() == null || e.getEntity().getType() == EntityType.PLAYER) {
             return;
         }
@@ -58,7 +58,7 @@ public class damage implements Listener {
     }
 
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void pw(EntityDeathEvent e) {
+    public void onEntityDeath(EntityDeathEvent e) {
         if (e.getEntity().getType() == EntityType.PLAYER) return;
 
         // The entry is dropped on death so the map does not keep dead mobs.
@@ -66,7 +66,7 @@ public class damage implements Listener {
     }
 
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
-    public void pw(EntityDamageByEntityEvent e) {
+    public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
         if (!(e.getEntity() instanceof LivingEntity) || e.getEntity().getType() == EntityType.PLAYER) {
             return;
         }
@@ -83,7 +83,7 @@ public class damage implements Listener {
         // valid DamageLimiter.
         Constants.DAMAGE_LIMIT = Double.parseDouble(Oconfig.getConfig("DamageLimiter"));
         this.plugin = (SXAttribute) Bukkit.getPluginManager().getPlugin("SX-Attribute");
-        this.on = this.plugin.getOnHealthChangeDisplayListener();
+        this.displayListener = this.plugin.getOnHealthChangeDisplayListener();
     }
 
     // Health scaled onto the extended range that includes the additional health
@@ -111,7 +111,7 @@ public class damage implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void sw2(SXDamageEvent e) {
+    public void limitDamage(SXDamageEvent e) {
         DamageEventData de = e.getData();
         double calc = de.getDamage();
         // Only hits strictly above the limit are zeroed; a hit equal to the limit passes.
@@ -171,17 +171,17 @@ public class damage implements Listener {
      * Holds the last time a death message was sent for each player. Deaths within 100 ms of that
      * time get no message at all.
      */
-    HashMap<Entity, Long> coolTime2 = new LinkedHashMap<>();
+    HashMap<Entity, Long> lastDeathMessageTime = new LinkedHashMap<>();
     @EventHandler
     public void death(PlayerDeathEvent event) {
         Entity entity = event.getEntity();
         if (entity == null) return;
-        if (System.currentTimeMillis() - coolTime2.getOrDefault(event.getEntity(), 0L) > 100) {
+        if (System.currentTimeMillis() - lastDeathMessageTime.getOrDefault(event.getEntity(), 0L) > 100) {
             // The timestamp is recorded only when a player is the killer. Other deaths return here
             // with the default message untouched.
             if (!(getKiller(entity) instanceof Player)) return;
-            // The metadata is written by sw on a lethal hit from a player. Its <item> placeholder
-            // becomes the killer's held item, or the empty-hand text.
+            // The metadata is written by onSXDamage on a lethal hit from a player. Its <item>
+            // placeholder becomes the killer's held item, or the empty-hand text.
             if (entity.getMetadata("deathMessage") != null && entity.getMetadata("deathMessage").size() > 0 && entity.getMetadata("deathMessage").get(0) != null) {
                 String deathMessage = ((MetadataValue) entity.getMetadata("deathMessage").get(0)).asString();
                 Player killer = (Player) getKiller(entity);
@@ -196,7 +196,7 @@ public class damage implements Listener {
                     event.setDeathMessage(null);
                 }
             }
-            coolTime2.put(event.getEntity(), System.currentTimeMillis());
+            lastDeathMessageTime.put(event.getEntity(), System.currentTimeMillis());
         }
         else {
             event.setDeathMessage(null);
@@ -213,9 +213,10 @@ public class damage implements Listener {
         return "空手";
     }
 
-    // HIGHEST runs after the limiter in sw2 (HIGH), so health is taken from the limited damage.
+    // HIGHEST runs after the limiter in limitDamage (HIGH), so health is taken from the limited
+    // damage.
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void sw(SXDamageEvent e) {
+    public void onSXDamage(SXDamageEvent e) {
         DamageEventData de = e.getData();
         de.getDamage();
         EntityDamageByEntityEvent event = e.getData().getEvent();
@@ -226,7 +227,7 @@ public class damage implements Listener {
 
         LivingEntity entity = de.getEntity();
         LivingEntity damager = de.getDamager();
-        String name = this.on.getEntityName(entity);
+        String name = this.displayListener.getEntityName(entity);
         // Health runs on an extended scale. With real max 20, real health 10 and 80 additional,
         // true health is 0.5 * 100 = 50; a 30 hit leaves 20, progress 0.2, and setRelativeHealth
         // writes 20 / 100 * 20 = 4.
@@ -265,7 +266,7 @@ public class damage implements Listener {
         setRelativeHealth(entity, health);
 
         BossBarData bossBarData = null;
-        for(BossBarData barData : this.on.getBossList()) {
+        for(BossBarData barData : this.displayListener.getBossList()) {
             if(barData.getEntity().equals(entity)) {
                 bossBarData = barData;
                 bossBarData.setProgress(progress);
@@ -279,14 +280,14 @@ public class damage implements Listener {
             if(bossBarData == null) {
                 bossBarData = new BossBarData(entity, name, maxHealth, progress);
                 bossBarData.setProgress(progress);
-                this.on.getBossList().add(bossBarData);
+                this.displayListener.getBossList().add(bossBarData);
             }
             bossBarData.addPlayer((Player) damager);
             bossBarData.setProgress(progress);
         }
         if(Config.isHealthNameVisible()) {
             NameData nameData = null;
-            for(NameData data : this.on.getNameList()) {
+            for(NameData data : this.displayListener.getNameList()) {
                 if(data.getEntity().equals(entity)) {
                     nameData = data;
                     break;
@@ -294,17 +295,17 @@ public class damage implements Listener {
             }
             if(health == 0.0D) {
                 // Restore original names of the dead entity and the damager
-                for(int i = this.on.getNameList().size() - 1; i >= 0; --i) {
-                    NameData data = (NameData) this.on.getNameList().get(i);
+                for(int i = this.displayListener.getNameList().size() - 1; i >= 0; --i) {
+                    NameData data = (NameData) this.displayListener.getNameList().get(i);
                     if(data.getEntity().equals(entity)) {
                         entity.setCustomName(data.getName());
                         entity.setCustomNameVisible(data.isVisible());
-                        this.on.getNameList().remove(i);
+                        this.displayListener.getNameList().remove(i);
                     }
                     if(data.getEntity().equals(damager)) {
                         damager.setCustomName(data.getName());
                         damager.setCustomNameVisible(data.isVisible());
-                        this.on.getNameList().remove(i);
+                        this.displayListener.getNameList().remove(i);
                     }
                 }
             } else if((damager instanceof Player || nameData != null) && !(entity instanceof Player)) {
@@ -325,7 +326,7 @@ public class damage implements Listener {
                 if(nameData == null) {
                     nameData = new NameData(entity, entity.getCustomName(), entity.isCustomNameVisible());
                     nameData.updateTick();
-                    this.on.getNameList().add(nameData);
+                    this.displayListener.getNameList().add(nameData);
                 } else if(damager instanceof Player) {
                     nameData.updateTick();
                 }

@@ -13,21 +13,21 @@ import java.util.UUID;
  */
 public  class Maps {
 	/*Lang*/
-	private static Map<String, String> getAMap() {
+	private static Map<String, String> getStringMap() {
 		return new HashMap<String, String>();
 	}
 	/**
 	 * Filled and emptied by Olang; the values are raw text with '&' codes.
 	 */
-	public static final Map<String,String> LangMap =  getAMap();
+	public static final Map<String,String> LangMap =  getStringMap();
 	/*Config*/
-	public static final Map<String,String> ConfigMap =  getAMap();
+	public static final Map<String,String> ConfigMap =  getStringMap();
 	//附加血量
-	private static Map<UUID, Double> getBMap() { return new HashMap<UUID, Double>(); }
-	public static final Map<UUID,Double> AdditionalHealthMap = getBMap();
+	private static Map<UUID, Double> getUUIDDoubleMap() { return new HashMap<UUID, Double>(); }
+	public static final Map<UUID,Double> AdditionalHealthMap = getUUIDDoubleMap();
 	//怪物血量配置
-	private static Map<String,Double> geBtMap() { return new HashMap<String,Double>(); }
-	public static final Map<String,Double> MobHealthConfigMap = geBtMap();
+	private static Map<String,Double> getStringDoubleMap() { return new HashMap<String,Double>(); }
+	public static final Map<String,Double> MobHealthConfigMap = getStringDoubleMap();
 	//特殊指令
 	private static Map<CmdForm, SPCmdPattern> getSPCMDMap(){ return new HashMap<CmdForm, SPCmdPattern>(); }
 	/**
