@@ -22,7 +22,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -55,7 +54,6 @@ public class SPmainlogic extends JavaPlugin {
         Oconfig.loadConfig();
         Bukkit.getPluginManager().registerEvents(new damage(),this);
         Bukkit.getPluginManager().registerEvents(new STest(),this);
-        Ttool.getTime();
         new CmdRegister();
         getLangAndConfig();
 
@@ -123,7 +121,7 @@ public class SPmainlogic extends JavaPlugin {
                 }
             }
             // 加载配置文件yml格式
-            ((FileConfiguration) configuration).load(langFile);
+            configuration.load(langFile);
             //遍历lang
             for (Map.Entry<String, String> k : Maps.LangMap.entrySet()) {
                 // 如果包含key

@@ -40,7 +40,6 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.FixedMetadataValue;
-import org.bukkit.metadata.MetadataValue;
 
 public class damage implements Listener {
     private final OnHealthChangeDisplayListener displayListener;
@@ -183,7 +182,7 @@ public class damage implements Listener {
             // The metadata is written by onSXDamage on a lethal hit from a player. Its <item>
             // placeholder becomes the killer's held item, or the empty-hand text.
             if (entity.getMetadata("deathMessage") != null && entity.getMetadata("deathMessage").size() > 0 && entity.getMetadata("deathMessage").get(0) != null) {
-                String deathMessage = ((MetadataValue) entity.getMetadata("deathMessage").get(0)).asString();
+                String deathMessage = entity.getMetadata("deathMessage").get(0).asString();
                 Player killer = (Player) getKiller(entity);
                 if (killer != null) {
                     ItemStack killItem = killer.getItemInHand();
@@ -218,7 +217,6 @@ public class damage implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onSXDamage(SXDamageEvent e) {
         DamageEventData de = e.getData();
-        de.getDamage();
         EntityDamageByEntityEvent event = e.getData().getEvent();
         // With zero final damage, health, bars and names are left as they are.
         if (event.getFinalDamage() == 0) {
@@ -247,7 +245,6 @@ public class damage implements Listener {
         // and killer are set before health is written, so the death handlers can see them.
         if (health == 0.0D) {
             if (damager instanceof Player) {
-                ((Player)damager).getItemInHand();
                 entity.setMetadata("deathMessage", new FixedMetadataValue(plugin, String.format("§a§l玩家 §7[§b[%s]§7] §a§l使用 §7[§b<item>§7] §c§l击杀了 §7[§b[%s]§7]", damager.getName(), entity.getName())));
             }
             // A synthetic last damage cause with this damager lets getKiller in the death handler
@@ -296,7 +293,7 @@ public class damage implements Listener {
             if(health == 0.0D) {
                 // Restore original names of the dead entity and the damager
                 for(int i = this.displayListener.getNameList().size() - 1; i >= 0; --i) {
-                    NameData data = (NameData) this.displayListener.getNameList().get(i);
+                    NameData data = this.displayListener.getNameList().get(i);
                     if(data.getEntity().equals(entity)) {
                         entity.setCustomName(data.getName());
                         entity.setCustomNameVisible(data.isVisible());

@@ -114,7 +114,6 @@ public class Olang {
 		else if(order)Ttool.PrintConsole((noExist + start+Maps.LangMap.getOrDefault(owninfo,owninfo)+keywords  +end).replace("&","§"));
 		else
 			Ttool.PrintConsole((noExist + start + keywords +Maps.LangMap.getOrDefault(owninfo,owninfo)+end).replace("&","§"));
-		Maps.LangMap.get(keywords);
 	}
 
 }
