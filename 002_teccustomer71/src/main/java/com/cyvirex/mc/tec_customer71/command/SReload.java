@@ -15,7 +15,7 @@ public class SReload extends SPCmdPattern {
    @Override
    public void run(CommandSender s, String[] args) {
       if (args.length == 1) {
-         StopCommand.ItemMap.add(new ITEM("测试", "a §wa", 100, 102));
+         StopCommand.ItemSet.add(new ITEM("测试", "a §wa", 100, 102));
          // Language and config are reloaded before the confirmation is sent.
          SPmainlogic.instance.getLangAndConfig();
          SPMethods.PrintPlayer(s, "插件已重载");

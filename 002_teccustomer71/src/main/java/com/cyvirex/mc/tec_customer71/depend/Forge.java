@@ -30,10 +30,10 @@ public class Forge implements Listener {
 			PlayerData pd = (PlayerData) ForgeMain.playerDataCache.getEntity(uuid);
 			// Draw names are joined with "!", and getPlayerData splits on the same character, so
 			// names must not contain it.
-			String xd = String.join("!", pd.getStudyForgeDraws());
+			String draws = String.join("!", pd.getStudyForgeDraws());
 			Connection c1 = MySQL.getConn();
 			// This is an upsert: it inserts a row for the uuid or updates the existing row.
-			Asql.Aexecutesql(c1, "modifyplayer", "insert into forgedata (uuid,totalxp,curlelxp,curlel,draws) value(\"" + pd.getPlayerId() + "\",\"" + pd.getTotalForgeExp() + "\",\"" + pd.getCurrLevelExp() + "\",\"" + pd.getCurrLevel() + "\",\"" + xd + "\")  on duplicate key update totalxp=" + pd.getTotalForgeExp() + ",curlelxp=" + pd.getCurrLevelExp() + ",curlel=" + pd.getCurrLevel() + ",draws=\"" + xd + "\"", false);
+			Asql.Aexecutesql(c1, "modifyplayer", "insert into forgedata (uuid,totalxp,curlelxp,curlel,draws) value(\"" + pd.getPlayerId() + "\",\"" + pd.getTotalForgeExp() + "\",\"" + pd.getCurrLevelExp() + "\",\"" + pd.getCurrLevel() + "\",\"" + draws + "\")  on duplicate key update totalxp=" + pd.getTotalForgeExp() + ",curlelxp=" + pd.getCurrLevelExp() + ",curlel=" + pd.getCurrLevel() + ",draws=\"" + draws + "\"", false);
 			MySQL.addConn(c1);
 		} catch (Exception exception) {
 			System.out.println("TEC-ForgeSave在监听器中发生错误，可能因为前置插件丢失。");

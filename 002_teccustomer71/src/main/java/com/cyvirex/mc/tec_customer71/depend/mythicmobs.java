@@ -7,7 +7,7 @@ import io.lumine.xikage.mythicmobs.spawning.spawners.SpawnerManager;
 import java.util.UUID;
 
 public class mythicmobs {
-    SpawnerManager xd;
+    SpawnerManager spawnerManager;
 
     /**
      * The holder creates the instance on the first getInstance call. If creation fails, INSTANCE
@@ -30,10 +30,11 @@ public class mythicmobs {
     }
 
     /**
-     * This must run before getTimeString, which returns a compatibility message while xd is null.
+     * This must run before getTimeString, which returns a compatibility message while
+     * spawnerManager is null.
      */
     public void ini() {
-        xd = MythicMobs.inst().getSpawnerManager();
+        spawnerManager = MythicMobs.inst().getSpawnerManager();
     }
 
     public boolean isMMMobs(UUID u) {
@@ -41,8 +42,8 @@ public class mythicmobs {
     }
 
     public String getTimeString(String mob, String type) {
-        if (xd == null) return "请检查插件兼容";
-        MythicSpawner ms = xd.getSpawnerByName(mob);
+        if (spawnerManager == null) return "请检查插件兼容";
+        MythicSpawner ms = spawnerManager.getSpawnerByName(mob);
         if (ms == null) return "怪物未找到，请检查变量";
         if (!ms.getUseTimer()) return "该怪物不使用倒计时";
 

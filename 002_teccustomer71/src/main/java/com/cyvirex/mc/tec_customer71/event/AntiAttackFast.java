@@ -17,7 +17,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 
 public class AntiAttackFast implements Listener {
     @EventHandler(ignoreCancelled = true)
-    public void onInventoryClick(EntityDamageByEntityEvent e) {
+    public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
         if (e.getCause() == EntityDamageEvent.DamageCause.CONTACT || e.getCause() == EntityDamageEvent.DamageCause.ENTITY_ATTACK) {
             if (e.getDamager().getType() != EntityType.PLAYER)
                 return;

@@ -25,18 +25,18 @@ public class SDeath implements Listener {
      */
     final List<String > li=Collections.synchronizedList(new ArrayList<>());
     @EventHandler
-    public void xd(PlayerJoinEvent e) {
+    public void onPlayerJoin(PlayerJoinEvent e) {
         Maps.PlayerSPMap.put(e.getPlayer().getName(),e.getPlayer());
     }
 
     @EventHandler
-    public void xd(PlayerQuitEvent e) {
+    public void onPlayerQuit(PlayerQuitEvent e) {
         Maps.PlayerSPMap.remove(e.getPlayer().getName());
         li.remove(e.getPlayer().getName());
     }
 
     @EventHandler
-    public void onD(EntityDeathEvent e) {
+    public void onEntityDeath(EntityDeathEvent e) {
         if (e.getEntity().getType() == EntityType.PLAYER) {
             Player p = (Player) e.getEntity();
             // The first death only creates the list, so checks start from the second death.

@@ -10,7 +10,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class SJQ implements  Listener {
     @EventHandler
-    public void xd(PlayerJoinEvent e) {//延迟后检查是否收到客户端通信
+    public void onPlayerJoin(PlayerJoinEvent e) {//延迟后检查是否收到客户端通信
                 new Thread(() -> {
                     try {
                         // MAX_TIME goes straight to Thread.sleep, so it is in milliseconds, unlike
@@ -25,7 +25,7 @@ public class SJQ implements  Listener {
                 }).start();
     }
     @EventHandler
-    public void xd(PlayerQuitEvent e) {
+    public void onPlayerQuit(PlayerQuitEvent e) {
                     Maps.PlayerMap.remove(e.getPlayer().getName());
                     Maps.SAFEPlayerMap.remove(e.getPlayer().getName());
     }

@@ -36,27 +36,27 @@ public class StopCommand implements Listener {
     /**
      * Command prefixes set by load(). The list is empty until then, so no command is checked.
      */
-    List<String> awa = new ArrayList<>();
+    List<String> commandStarts = new ArrayList<>();
 
     /**
      * LOWEST runs before other listeners, so they see the cancellation.
      */
     @EventHandler(priority = EventPriority.LOWEST)
-    public void on(PlayerCommandPreprocessEvent e) {
+    public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent e) {
         boolean go = false;
-        for (String s : awa) {
+        for (String s : commandStarts) {
             // Command labels run whatever their case, so the prefix matches in any case too.
             if (e.getMessage().toLowerCase().startsWith(s.toLowerCase())) {
                 go = true;
             }
         }
         if (go) {
-            String[] xd = e.getMessage().split("\\s+");
+            String[] words = e.getMessage().split("\\s+");
             // Only four-token commands are checked, and the fourth token is the price: "prefix a b
             // 50" gives 50. A non-integer price lets the command through.
-            if (xd.length == 4) {
+            if (words.length == 4) {
                 try {
-                    int value = Integer.parseInt(xd[3]);
+                    int value = Integer.parseInt(words[3]);
                     if (interruptItem(value, e.getPlayer().getInventory().getItemInMainHand())) {
                         e.setCancelled(true);
                         e.getPlayer().sendMessage(Oconfig.getConfig("StopCommand.MESSAGE_TO_PLAYER").replace("&", "§"));
@@ -76,7 +76,7 @@ public class StopCommand implements Listener {
         if (is.getItemMeta() == null || !is.getItemMeta().hasLore()) {
             return false;
         }
-        for (ITEM item : ItemMap) {
+        for (ITEM item : ItemSet) {
             if (item.getName().equals(is.getItemMeta().getDisplayName())) {//如果物品名存在
                 if (is.getItemMeta().getLore().contains(item.getNecessary())) {//如果Lore存在
                     // Bounds are inclusive: with min 0 and max 10, 10 passes and 11 is blocked.
@@ -90,10 +90,10 @@ public class StopCommand implements Listener {
         return false;
     }
 
-    public static Set<ITEM> ItemMap = new HashSet<>();
+    public static Set<ITEM> ItemSet = new HashSet<>();
 
     public void load() {
-        awa = Arrays.asList(Oconfig.getConfig("StopCommand.COMMAND_START").split("@@"));
+        commandStarts = Arrays.asList(Oconfig.getConfig("StopCommand.COMMAND_START").split("@@"));
         //每个物品由 物品名、判断的Lore、最低价、最高价 组成，以 -=-- 分隔
         String path = Constants.MAIN_PATH + "/TEC-ALL" + File.separator + "StopCommand.txt";
         Ttool.fileExist(path,true);
@@ -113,8 +113,8 @@ public class StopCommand implements Listener {
         cl.loadFile(path, true, true);
         for (HashMap<String, String> h : cl.getComplicated_type()) {
             // Missing keys default to "" and 0, and a non-numeric price throws out of load. load
-            // adds to ItemMap without clearing it, so repeated loads add to the set.
-            ItemMap.add(new ITEM(h.getOrDefault("物品名", ""), h.getOrDefault("判断的Lore", ""), Integer.parseInt(h.getOrDefault("最低价", "0")), Integer.parseInt(h.getOrDefault("最高价", "0"))));
+            // adds to ItemSet without clearing it, so repeated loads add to the set.
+            ItemSet.add(new ITEM(h.getOrDefault("物品名", ""), h.getOrDefault("判断的Lore", ""), Integer.parseInt(h.getOrDefault("最低价", "0")), Integer.parseInt(h.getOrDefault("最高价", "0"))));
         }
 
     }

@@ -37,11 +37,11 @@ public class StopGUI implements Listener {
         // 从图标上取得标准，判断是否要禁止
         try {
             // 比较值为整数
-            int xd= Integer.parseInt(PAPI.transformMessage(player, Oconfig.getConfig("StopGUI.COMPARE_VALUE")));
+            int compareValue= Integer.parseInt(PAPI.transformMessage(player, Oconfig.getConfig("StopGUI.COMPARE_VALUE")));
             // The compare value is placeholder-expanded and tried as an integer first. If that
             // fails it is parsed as a double below, and a value that is neither throws out of the
             // handler.
-            if(judgeItem(e.getCurrentItem(),xd)){
+            if(judgeItem(e.getCurrentItem(),compareValue)){
                 e.setCancelled(true);
                 // The click is cancelled before the view is closed, so the item never moves.
                 player.closeInventory();
@@ -49,8 +49,8 @@ public class StopGUI implements Listener {
             }
         } catch (NumberFormatException ignored) {
             // 比较值不是整数时按小数解析
-            double xd= Double.parseDouble(PAPI.transformMessage(player, Oconfig.getConfig("StopGUI.COMPARE_VALUE")));
-            if(judgeItem(e.getCurrentItem(),xd)){
+            double compareValue= Double.parseDouble(PAPI.transformMessage(player, Oconfig.getConfig("StopGUI.COMPARE_VALUE")));
+            if(judgeItem(e.getCurrentItem(),compareValue)){
                 e.setCancelled(true);
                 player.closeInventory();
                 player.sendMessage(Oconfig.getConfig("StopGUI.MESSAGE_TO_PLAYER").replace("&","§"));

@@ -57,11 +57,11 @@ public class Asql {
     private static boolean Ajudgetableexist(Connection in, String tablename) {
         // The column label is "Tables_in_" plus the configured database name. The config must name
         // the database this connection uses.
-        ResultSet rsxd= Aexecutesql(in,"getalltable","show tables;",false);
-        if(rsxd==null)return false;
+        ResultSet rs= Aexecutesql(in,"getalltable","show tables;",false);
+        if(rs==null)return false;
         try {
-            while(rsxd.next()){
-                if(rsxd.getString("Tables_in_"+ Oconfig.getConfig("mysql.database")).equals(tablename)){
+            while(rs.next()){
+                if(rs.getString("Tables_in_"+ Oconfig.getConfig("mysql.database")).equals(tablename)){
                     return true;
                 }
             }
@@ -70,7 +70,7 @@ public class Asql {
         } finally {
             // Closing the result set closes its statement too (closeOnCompletion).
             try {
-                rsxd.close();
+                rs.close();
             } catch (SQLException ignored) {
             }
         }
@@ -116,7 +116,7 @@ public class Asql {
     // 根据 goon 决定是否要进一步执行
     private static List<String> Acreatetable(Connection in,String tablename,boolean goon) {
         sqlcreatetablestring builder = new sqlcreatetablestring();
-        String[] aeslesentence;
+        String[] aindexsentence;
         String createtable;
         switch (tablename) {
             case "forgedata":
@@ -128,7 +128,7 @@ public class Asql {
                 Boolean[] aisnull={false,false,false,false,true,};
                 String awhoisprimarykey="uuid";
                 String[] awhoisunique=null;
-                aeslesentence=null;
+                aindexsentence=null;
                 createtable = builder.basicstring(tablename,acolumn,acategory,alength,aisnull,awhoisprimarykey,awhoisunique);
 
                 Maps.ConfigMap.put("mysql.createtable."+tablename,createtable);
@@ -140,8 +140,8 @@ public class Asql {
         // When goon is false, the statements are only built and returned.
         if(goon){
             Aexecutesql(in, "createtable", createtable, false);
-            if(aeslesentence!=null){
-                for (String s : aeslesentence) {
+            if(aindexsentence!=null){
+                for (String s : aindexsentence) {
                     Aexecutesql(in, "createindex", s, false);
                 }
             }
@@ -150,8 +150,8 @@ public class Asql {
         // 用于检验数据库元素是否如预期
         List<String>list=new ArrayList<>();
         list.add(createtable);
-        if(aeslesentence!=null){
-            list.addAll(Arrays.asList(aeslesentence));
+        if(aindexsentence!=null){
+            list.addAll(Arrays.asList(aindexsentence));
         }
         return list;
     }
@@ -169,33 +169,33 @@ public class Asql {
         for(String s:createtable){
             // This is a plain text replace. Any column or index name containing the table name is
             // renamed too, on both sides of the comparison.
-            String adt=s.replace(tablename,temptablename);
-            Aexecutesql(in, "fakecreatetable", adt, false);
+            String fakecreate=s.replace(tablename,temptablename);
+            Aexecutesql(in, "fakecreatetable", fakecreate, false);
         }
-        ResultSet rsxd=Aexecutesql(in, "getinfofakecreatetable", "show create table "+temptablename, false);
+        ResultSet temprs=Aexecutesql(in, "getinfofakecreatetable", "show create table "+temptablename, false);
         try {
-            if (rsxd != null) {
-                while (rsxd.next()) {
-                    if (rsxd.getString("Table").equals(temptablename)) temp = rsxd.getString("Create Table");
+            if (temprs != null) {
+                while (temprs.next()) {
+                    if (temprs.getString("Table").equals(temptablename)) temp = temprs.getString("Create Table");
                 }
-                rsxd.close();
+                temprs.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        ResultSet rsxdd=Aexecutesql(in, "getinfocreatetable", "show create table "+tablename, false);
+        ResultSet rs=Aexecutesql(in, "getinfocreatetable", "show create table "+tablename, false);
         try {
-            if (rsxdd != null) {
-                while (rsxdd.next()) {
-                    if(rsxdd.getString("Table").equals(tablename)){
-                        String ttt=rsxdd.getString("Create Table").replace(tablename,temptablename);
-                        if(ttt.equals(temp)){
+            if (rs != null) {
+                while (rs.next()) {
+                    if(rs.getString("Table").equals(tablename)){
+                        String realcreate=rs.getString("Create Table").replace(tablename,temptablename);
+                        if(realcreate.equals(temp)){
                             judge=true;
                         }
                     }
                 }
-                rsxdd.close();
+                rs.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public class ConfigLoader {
                 if(multiple){
                     // Separator lines contain '=', so they must be caught before getData or they
                     // would be stored as keys.
-                    if(isSpilt(line)){
+                    if(isSplit(line)){
 
                         complicated_type.add(section);
                         section=new HashMap<>();
@@ -109,7 +109,7 @@ public class ConfigLoader {
     }
 
 
-    public static boolean isSpilt(String line){
+    public static boolean isSplit(String line){
         if(line.startsWith("-=--")){
             return true;
         }
