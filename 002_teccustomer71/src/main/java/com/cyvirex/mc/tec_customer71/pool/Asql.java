@@ -218,8 +218,7 @@ public class Asql {
                 // when the caller closes its result set.
                 if(sqlcommand.toLowerCase().startsWith("select") || sqlcommand.toLowerCase().startsWith("show")) {
                     ps.closeOnCompletion();
-                    ResultSet rsxd = ps.executeQuery();
-                    return rsxd;
+                    return ps.executeQuery();
                 }
                 int result = ps.executeUpdate();
                 Ttool.PrintDebugConsole("MySQL",sourceinfo+"共有"+result+"行变更");
@@ -241,7 +240,7 @@ public class Asql {
             Ttool.PrintDebugConsole("MySQL","语句被执行："+sqlcommand);
             try (PreparedStatement ps = in.prepareStatement(sqlcommand)) {
                 if(sqlcommand.toLowerCase().startsWith("select") || sqlcommand.toLowerCase().startsWith("show")) {
-                    ResultSet rsxd = ps.executeQuery();
+                    ps.executeQuery();
                     return;
                 }
                 int result = ps.executeUpdate();

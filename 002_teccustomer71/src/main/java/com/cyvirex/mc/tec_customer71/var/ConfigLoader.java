@@ -104,8 +104,7 @@ public class ConfigLoader {
         if(line.length()<4)return new String[]{};
         String info1=line.substring(0,line.indexOf("="));
         String info2=line.substring(line.indexOf("=")+1);
-        String[] result={info1,info2};
-        return result;
+        return new String[]{info1,info2};
     }
 
 

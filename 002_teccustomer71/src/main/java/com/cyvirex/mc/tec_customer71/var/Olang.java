@@ -138,8 +138,6 @@ public class Olang {
         }
         else
             Ttool.PrintConsole((noExist + start + keywords + Maps.LangMap.getOrDefault(owninfo, owninfo) + end).replace("&", "§"));
-
-        Maps.LangMap.get(keywords);
     }
 
 
