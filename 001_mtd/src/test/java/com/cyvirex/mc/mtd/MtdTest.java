@@ -54,14 +54,14 @@ class MtdTest {
 
     @Test
     void startWritesLangKeepsUserTextAndLoadsConfig() throws Exception {
-        Server s = start("m1", null);
+        Server s = start("start", null);
         assertTrue(s.log().contains("配置文件未找到"));
         assertTrue(read("lang.yml").contains("main: '&a欢迎您使用本插件"));
 
         s.stop();
-        write(new File("target/srv/m1/plugins/mtd/lang.yml"), "command:\n  main: 你好\n");
-        write(new File("target/srv/m1/plugins/mtd/config.json"), BOSS);
-        s = restart("m1");
+        write(new File("target/srv/start/plugins/mtd/lang.yml"), "command:\n  main: 你好\n");
+        write(new File("target/srv/start/plugins/mtd/config.json"), BOSS);
+        s = restart("start");
         assertTrue(s.log().contains("成功加载 §fBoss§a 的血量配置"));
         assertEquals(80.0, Maps.MobHealthConfigMap.get("Boss"));
         assertTrue(read("lang.yml").contains("main: 你好"));
@@ -72,7 +72,7 @@ class MtdTest {
 
     @Test
     void mtdCommandRoutesAndRefuses() throws Exception {
-        Server s = start("m2", BOSS);
+        Server s = start("command", BOSS);
         s.console("mtd");
         assertTrue(s.log().endsWith("[console]   |§a欢迎您使用本插件，完成日期：2021年7月16日\n"));
         s.console("mtd nope");
@@ -91,7 +91,7 @@ class MtdTest {
 
     @Test
     void setStoresSavesAndRejectsBadInput() throws Exception {
-        Server s = start("m3", BOSS);
+        Server s = start("set", BOSS);
         s.console("mtd set &cKing 50");
         assertTrue(s.log().contains("[console] 成功设置怪物：§cKing的额外添加血量为50.0"));
         assertEquals(50.0, Maps.MobHealthConfigMap.get("§cKing"));
@@ -105,13 +105,13 @@ class MtdTest {
         assertEquals(80.0, Maps.MobHealthConfigMap.get("Boss"));
 
         s.stop();
-        s = restart("m3");
+        s = restart("set");
         assertTrue(s.log().contains("成功加载 §f§cKing§a 的血量配置"));
     }
 
     @Test
     void extraHealthIsRecordedOnSpawnOrFirstHitAndDropped() throws Exception {
-        Server s = start("m4", "{\"配置\":{}}");
+        Server s = start("records", "{\"配置\":{}}");
         s.console("spawn ZOMBIE Boss 20");
         CraftLivingEntity early = (CraftLivingEntity) s.entity("#1");
         assertFalse(Maps.AdditionalHealthMap.containsKey(early.getUniqueId()));
@@ -137,7 +137,7 @@ class MtdTest {
 
     @Test
     void damageRunsOnTheExtendedScale() throws Exception {
-        Server s = start("m5", BOSS);
+        Server s = start("damage", BOSS);
         CraftPlayer alice = s.join("Alice", "127.0.0.1");
         s.console("spawn ZOMBIE Boss 20");
         CraftLivingEntity boss = (CraftLivingEntity) s.entity("#1");
@@ -164,7 +164,7 @@ class MtdTest {
 
     @Test
     void limiterZeroesOnlyDamageAboveTheLimit() throws Exception {
-        Server s = start("m6", BOSS);
+        Server s = start("limiter", BOSS);
         CraftPlayer alice = s.join("Alice", "127.0.0.1");
         for (double damage : new double[]{1.0E38, 1.1E38}) {
             s.console("spawn ZOMBIE - 20");
@@ -180,7 +180,7 @@ class MtdTest {
 
     @Test
     void playerKillIsBroadcastWithTheKillersItem() throws Exception {
-        Server s = start("m7", BOSS);
+        Server s = start("kill", BOSS);
         s.join("Alice", "127.0.0.1");
         CraftPlayer bob = s.join("Bob", "127.0.0.1");
         s.console("hold Alice DIAMOND_SWORD &bBlade");
@@ -199,7 +199,7 @@ class MtdTest {
 
     @Test
     void exampleTesterSeesHitLinesAndGetsRaisedDamage() throws Exception {
-        Server s = start("m8", BOSS);
+        Server s = start("tester", BOSS);
         CraftPlayer tester = s.join("Example_Tester", "127.0.0.1");
         CraftPlayer alice = s.join("Alice", "127.0.0.1");
         s.console("spawn PIG - 10");

@@ -10,13 +10,13 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** T4, T11 with its default compare value, T13 and T15, on one server with all the soft dependencies but Forge. */
+/** The economy limit, StopGUI with its default compare value, the placeholders and the vault calls, on one server with all the soft dependencies but Forge. */
 class TecEconomyTest {
     static Server s;
 
     @BeforeAll
     static void start() throws Exception {
-        s = Tec.start("t4", null, "ProtocolLib", "PlaceholderAPI", "Vault", "MythicMobs");
+        s = Tec.start("economy", null, "ProtocolLib", "PlaceholderAPI", "Vault", "MythicMobs");
     }
 
     String papi(String player, String text) throws Exception {

@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** T14 against the MariaDB that .ci/run starts: database, user and password tec on 127.0.0.1. */
+/** Forge data against the MariaDB that .ci/run starts: database, user and password tec on 127.0.0.1. */
 class TecForgeTest {
     static final String CONFIG = "mysql:\n  ip: 127.0.0.1\n  port: '3306'\n  user: tec\n  password: tec\n  database: tec\n";
 
@@ -35,7 +35,7 @@ class TecForgeTest {
         try (Connection c = db(); Statement st = c.createStatement()) {
             st.execute("drop table if exists forgedata");
         }
-        Server s = Tec.start("t14", CONFIG, "ProtocolLib", "Forge");
+        Server s = Tec.start("forge", CONFIG, "ProtocolLib", "Forge");
         for (String line : new String[]{"  |forgedata表不存在\n  |数据库表创建成功\n", "  |§b======自检开始======\n  |MySQL驱动加载：§a成功。\n  |MySQL连接初始化：§a成功。\n"}) {
             assertTrue(s.log().contains(line), line);
         }
@@ -57,7 +57,7 @@ class TecForgeTest {
         assertEquals(0, open);
         s.stop();
 
-        s = Tec.restart("t14", null, "ProtocolLib", "Forge");
+        s = Tec.restart("forge", null, "ProtocolLib", "Forge");
         assertTrue(s.log().contains("  |查询成功,无需创建表forgedata\n"));
         assertFalse(s.log().contains("数据库表创建成功"));
         s.stop();
@@ -65,11 +65,11 @@ class TecForgeTest {
         try (Connection c = db(); Statement st = c.createStatement()) {
             st.execute("alter table forgedata add column extra int");
         }
-        s = Tec.restart("t14", null, "ProtocolLib", "Forge");
+        s = Tec.restart("forge", null, "ProtocolLib", "Forge");
         assertTrue(s.log().contains("  |forgedata数据库表查询失败\n"));
         s.stop();
 
-        s = Tec.restart("t14", CONFIG.replace("password: tec", "password: wrong"), "ProtocolLib", "Forge");
+        s = Tec.restart("forge", CONFIG.replace("password: tec", "password: wrong"), "ProtocolLib", "Forge");
         assertTrue(s.log().contains("  |MySQL连接初始化：§c失败！\n"));
         s.console("tec");
         assertTrue(s.log().endsWith("[console] \n§f欢迎您使用Tec-定制插件\n\n"));

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** T3, T5 to T10 and T12; each test has its own server, config and player names. */
+/** The guards; each test has its own server, config and player names. */
 class TecGuardTest {
     static String last(CraftPlayer p) {
         return p.messages.get(p.messages.size() - 1);
@@ -16,7 +16,7 @@ class TecGuardTest {
 
     @Test
     void farHitsRunTheCommandAndAreCancelledWhenSet() throws Exception {
-        Server s = Tec.start("t3", null);
+        Server s = Tec.start("distance", null);
         CraftPlayer alice = s.join("Alice3", "127.0.0.1");
         s.console("spawn PIG - 20");
         CraftLivingEntity pig = (CraftLivingEntity) s.entity("#1");
@@ -30,7 +30,7 @@ class TecGuardTest {
         assertEquals(19.0, pig.getHealth());
         assertEquals(1, alice.messages.size());
 
-        s = Tec.start("t3-off", "AntiBad:\n  Attack:\n    SHOULD_CANCEL: 'FALSE'\n");
+        s = Tec.start("distance-no-cancel", "AntiBad:\n  Attack:\n    SHOULD_CANCEL: 'FALSE'\n");
         alice = s.join("Alice3", "127.0.0.1");
         s.console("spawn PIG - 20");
         s.console("tp Alice3 10 0 0");
@@ -41,7 +41,7 @@ class TecGuardTest {
 
     @Test
     void vexViewPayloadRunsYesAsOpAndSilenceRunsNo() throws Exception {
-        Server s = Tec.start("t5", "VexView:\n  MAX_TIME: '300'\n");
+        Server s = Tec.start("vexview", "VexView:\n  MAX_TIME: '300'\n");
         CraftPlayer alice = s.join("Alice5", "127.0.0.1");
         s.join("Bob5", "127.0.0.1");
         s.console("payload Alice5 vexview:normal");
@@ -57,7 +57,7 @@ class TecGuardTest {
         s.console("quit Alice5");
         assertFalse(Maps.PlayerMap.containsKey("Alice5"));
 
-        s = Tec.start("t5-repeat", "VexView:\n  REPEAT_ENABLED: 'TRUE'\n");
+        s = Tec.start("vexview-repeat", "VexView:\n  REPEAT_ENABLED: 'TRUE'\n");
         s.join("Carol5", "127.0.0.1");
         for (int i = 0; i < 2; i++) {
             s.console("payload Carol5 vexview:normal");
@@ -68,7 +68,7 @@ class TecGuardTest {
 
     @Test
     void repeatedDeathsRunTheCommandAndGrantInvincibility() throws Exception {
-        Server s = Tec.start("t6", "SDeath:\n  INVINCIBLE_TIME: '1'\n");
+        Server s = Tec.start("deaths", "SDeath:\n  INVINCIBLE_TIME: '1'\n");
         CraftPlayer alice = s.join("Alice6", "127.0.0.1");
         s.console("spawn ZOMBIE - 20");
         for (int i = 0; i < 3; i++) s.console("attack #1 Alice6 30");
@@ -83,7 +83,7 @@ class TecGuardTest {
         s.console("attack #1 Alice6 30");
         assertEquals(1, Tec.count(s.log(), "/spawn Alice6"));
 
-        s = Tec.start("t6-rules", "SDeath:\n  RESET: 'FALSE'\n  TIME: '1'\n  DEATH_INVINCIBLE: 'FALSE'\n");
+        s = Tec.start("deaths-rules", "SDeath:\n  RESET: 'FALSE'\n  TIME: '1'\n  DEATH_INVINCIBLE: 'FALSE'\n");
         s.join("Bob6", "127.0.0.1");
         s.console("spawn ZOMBIE - 20");
         for (int i = 0; i < 2; i++) s.console("attack #1 Bob6 30");
@@ -98,7 +98,7 @@ class TecGuardTest {
 
     @Test
     void fastJoinsFromOneAddressRunTheCommand() throws Exception {
-        Server s = Tec.start("t7", null);
+        Server s = Tec.start("logins", null);
         for (int i = 0; i < 3; i++) s.console("join Alice7 127.0.0.7");
         assertFalse(s.log().contains("/give"));
         s.console("join Alice7 127.0.0.7");
@@ -111,7 +111,7 @@ class TecGuardTest {
 
     @Test
     void fastClicksInAGuardedChestAreStopped() throws Exception {
-        Server s = Tec.start("t8", null);
+        Server s = Tec.start("clicks", null);
         CraftPlayer alice = s.join("Alice8", "127.0.0.1");
         for (int i = 0; i < 9; i++) s.console("click Alice8 商店 STONE");
         for (int i = 0; i < 9; i++) s.console("click Alice8 镶嵌界面 STONE");
@@ -119,14 +119,14 @@ class TecGuardTest {
         s.console("click Alice8 镶嵌界面 STONE");
         assertTrue(s.log().endsWith("[server] Alice8's 镶嵌界面 was closed\n[to Alice8] §e请不要过快点击本界面，耐心等待一下吧！\n[server] Alice8's click was cancelled\n"));
 
-        s = Tec.start("t8-title", "AntiClickGui:\n  TITLE: 商店\n");
+        s = Tec.start("clicks-title", "AntiClickGui:\n  TITLE: 商店\n");
         alice = s.join("Bob8", "127.0.0.1");
         for (int i = 0; i < 10; i++) s.console("click Bob8 镶嵌界面 STONE");
         assertTrue(alice.messages.isEmpty());
         for (int i = 0; i < 10; i++) s.console("click Bob8 商店 STONE");
         assertEquals(1, alice.messages.size());
 
-        s = Tec.start("t8-all", "AntiClickGui:\n  ENABLE_ALL: 'TRUE'\n");
+        s = Tec.start("clicks-all", "AntiClickGui:\n  ENABLE_ALL: 'TRUE'\n");
         alice = s.join("Carol8", "127.0.0.1");
         for (int i = 0; i < 10; i++) s.console("click Carol8 任意 STONE");
         assertEquals(1, alice.messages.size());
@@ -134,7 +134,7 @@ class TecGuardTest {
 
     @Test
     void fastHitsRunTheCommandAndAreCancelled() throws Exception {
-        Server s = Tec.start("t9", null);
+        Server s = Tec.start("hits", null);
         CraftPlayer alice = s.join("Alice9", "127.0.0.1");
         s.console("spawn PIG - 100");
         for (int i = 0; i < 10; i++) s.console("attack Alice9 #1 1");
@@ -146,7 +146,7 @@ class TecGuardTest {
         s.console("attack Carol9 #1 1");
         assertFalse(s.log().contains("/tell Carol9"));
 
-        s = Tec.start("t9-on", "AntiAttackFast:\n  SHOULD_CANCEL: 'FALSE'\n");
+        s = Tec.start("hits-no-cancel", "AntiAttackFast:\n  SHOULD_CANCEL: 'FALSE'\n");
         s.join("Bob9", "127.0.0.1");
         s.console("spawn PIG - 100");
         for (int i = 0; i < 10; i++) s.console("attack Bob9 #1 1");
@@ -155,7 +155,7 @@ class TecGuardTest {
 
     @Test
     void pricesOutsideTheItemsRangeAreRefused() throws Exception {
-        Server s = Tec.start("t10", "StopCommand:\n  COMMAND_START: /shop\n");
+        Server s = Tec.start("prices", "StopCommand:\n  COMMAND_START: /shop\n");
         CraftPlayer alice = s.join("Alice10", "127.0.0.1");
         s.console("hold Alice10 PAPER &a物品 &eAZ");
         s.console("chat Alice10 /shop a b 11");
@@ -170,7 +170,7 @@ class TecGuardTest {
         s.console("chat Alice10 /shop a b 50");
         assertEquals(1, alice.messages.size());
 
-        s = Tec.start("t10-default", null);
+        s = Tec.start("prices-default", null);
         alice = s.join("Bob10", "127.0.0.1");
         s.console("hold Bob10 PAPER &a物品 &eAZ");
         s.console("chat Bob10 /gs sell money 50");
@@ -183,7 +183,7 @@ class TecGuardTest {
 
     @Test
     void farmedKillsStopHitsBothWays() throws Exception {
-        Server s = Tec.start("t12", "Module:\n  SDeath:\n    Enable: 'FALSE'\n");
+        Server s = Tec.start("kills", "Module:\n  SDeath:\n    Enable: 'FALSE'\n");
         CraftPlayer alice = s.join("Alice12", "127.0.0.1");
         CraftPlayer bob = s.join("Bob12", "127.0.0.1");
         for (int i = 0; i < 5; i++) s.console("attack Alice12 Bob12 100");

@@ -12,16 +12,16 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** T1 and T2, with ProtocolLib alone: no Vault, PlaceholderAPI, MythicMobs or Forge. */
+/** Start, disable and /tec, with ProtocolLib alone: no Vault, PlaceholderAPI, MythicMobs or Forge. */
 class TecStartTest {
     static final File STOP_COMMAND = new File(Constants.MAIN_PATH + "/TEC-ALL/StopCommand.txt");
 
     @Test
     void startWritesFilesKeepsUserValuesAndStopsOnDisable() throws Exception {
         Tec.write(STOP_COMMAND, "");
-        Tec.clean("t1");
-        Tec.write(new File("target/srv/t1/plugins/teccustomer71/lang.yml"), "command:\n  toomanyargs: 太多了\n");
-        Server s = Tec.restart("t1", "AntiBad:\n  Attack:\n    DISTANCE: '7'\nModule:\n  AntiClickGui:\n    Enable: 'FALSE'\n");
+        Tec.clean("start");
+        Tec.write(new File("target/srv/start/plugins/teccustomer71/lang.yml"), "command:\n  toomanyargs: 太多了\n");
+        Server s = Tec.restart("start", "AntiBad:\n  Attack:\n    DISTANCE: '7'\nModule:\n  AntiClickGui:\n    Enable: 'FALSE'\n");
         File folder = SPmainlogic.instance.getDataFolder();
         String config = Tec.read(new File(folder, "config.yml"));
         assertTrue(config.contains("DISTANCE: '7'"));
@@ -47,7 +47,7 @@ class TecStartTest {
 
     @Test
     void tecCommandReloadsAndRefuses() throws Exception {
-        Server s = Tec.start("t2", null);
+        Server s = Tec.start("command", null);
         s.console("tec");
         assertTrue(s.log().endsWith("[console] \n§f欢迎您使用Tec-定制插件\n\n"));
         s.console("tec nope");
@@ -66,7 +66,7 @@ class TecStartTest {
 
     @Test
     void withoutEconomyOrMythicMobsTheCallsReportFailure() throws Exception {
-        Server s = Tec.start("t15-none", null);
+        Server s = Tec.start("no-economy", null);
         CraftPlayer bob = s.join("Bob", "127.0.0.1");
         UUID id = bob.getUniqueId();
         assertFalse(vault.getInstance().giveMoney(id, 5));
